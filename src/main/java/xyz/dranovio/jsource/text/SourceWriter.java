@@ -3,6 +3,7 @@ package xyz.dranovio.jsource.text;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import xyz.dranovio.jsource.io.Sink;
 import xyz.dranovio.jsource.io.StreamSink;
@@ -55,9 +56,8 @@ public class SourceWriter implements Closeable {
             try {
                 this.sink.write(indent);
             } catch (IOException e) {
-                // Write failures are printed and swallowed, so output continues after an
-                // IOException.
-                e.printStackTrace();
+                // Write failures reach the caller, so incomplete output is not taken as done.
+                throw new UncheckedIOException(e);
             }
         }
     }
@@ -73,7 +73,7 @@ public class SourceWriter implements Closeable {
         try {
             this.sink.write(obj);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -171,7 +171,7 @@ public class SourceWriter implements Closeable {
             try {
                 ((Closeable) this.sink).close();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
     }

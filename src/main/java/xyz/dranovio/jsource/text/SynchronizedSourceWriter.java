@@ -2,6 +2,7 @@ package xyz.dranovio.jsource.text;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import xyz.dranovio.jsource.io.Sink;
@@ -49,7 +50,7 @@ public class SynchronizedSourceWriter extends SourceWriter {
                 try {
                     this.sink.write(indent);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
             }
         }

@@ -1,7 +1,9 @@
 package xyz.dranovio.jsource.text;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
@@ -77,6 +79,29 @@ class SourceWriterTest {
         assertEquals(TABBED, new String(streams[0].toByteArray(), StandardCharsets.UTF_8));
         assertEquals(TABBED, new String(streams[1].toByteArray(), StandardCharsets.UTF_8));
         assertEquals(CLASS.toString(), new String(streams[2].toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    static class FullStream extends OutputStream {
+        @Override
+        public void write(int b) throws IOException {
+            throw new IOException("disk full");
+        }
+
+        @Override
+        public void close() throws IOException {
+            throw new IOException("disk full");
+        }
+    }
+
+    @Test
+    void streamFailuresReachTheCaller() {
+        assertThrows(UncheckedIOException.class, () -> CLASS.toStream(new FullStream()));
+        for (SourceWriter writer : new SourceWriter[]{new SourceWriter(new FullStream(), Indent.TAB),
+                new SynchronizedSourceWriter(new FullStream(), Indent.TAB)}) {
+            writer.indent();
+            assertThrows(UncheckedIOException.class, writer::writeln);
+            assertThrows(UncheckedIOException.class, writer::close);
+        }
     }
 
     @Test

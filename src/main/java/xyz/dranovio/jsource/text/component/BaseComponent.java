@@ -4,6 +4,7 @@ import java.io.OutputStream;
 
 import xyz.dranovio.jsource.io.Sink;
 import xyz.dranovio.jsource.io.StreamSink;
+import xyz.dranovio.jsource.text.Indent;
 import xyz.dranovio.jsource.text.SourceWriter;
 
 /**
@@ -14,7 +15,7 @@ public abstract class BaseComponent implements Component {
     @Override
     public String toString() {
         // Four spaces by default, the same as toSink(Sink).
-        return this.toString("    ");
+        return this.toString(Indent.SPACES_4);
     }
 
     @Override
@@ -40,7 +41,7 @@ public abstract class BaseComponent implements Component {
     public void toSink(Sink sink) {
         // Try-with-resources closes the writer, and with it any Closeable sink, even if accept
         // throws.
-        try (SourceWriter writer = new SourceWriter(sink, "    ")) {
+        try (SourceWriter writer = new SourceWriter(sink, Indent.SPACES_4)) {
             this.accept(writer);
         }
     }
